@@ -1,0 +1,46 @@
+package app.update;
+
+import z.a0_2;
+
+/** 再構成のときに各 Composable をもう一度呼ぶ */
+public final class ContentWrapper implements m1.e_2 {
+    public final int kind;
+    public final Object arg;
+    public final int flags;
+    /**
+     * flags is the caller's original changed value. Bit 1 is forced on before it is passed to
+     * z.d_2.L.
+     */
+    public ContentWrapper(int flags, int kind, Object arg) {
+        this.kind = kind;
+        this.arg = arg;
+        this.flags = flags;
+    }
+    @Override
+    public Object h(Object c, Object i) {
+        int kind = this.kind;
+        z.o_2 composer = (z.o_2) c;
+        // arg must match kind: a0_2 for kinds 0 and 1, H.a_2 for any other kind. A mismatch throws
+        // ClassCastException.
+        switch (kind) {
+            case 0: {
+                int i2 = z.d_2.L(this.flags | 1);
+                a0_2 pendingUrl = (a0_2) this.arg;
+                AppTheme.PendingUrlScreen(pendingUrl, composer, i2);
+                return a1.m_2.a;
+            }
+            case 1: {
+                int i2 = z.d_2.L(this.flags | 1);
+                a0_2 pendingUrl = (a0_2) this.arg;
+                a.a_2.e(pendingUrl, composer, i2);
+                return a1.m_2.a;
+            }
+            default: {
+                int i2 = z.d_2.L(this.flags | 1);
+                H.a_2 content = (H.a_2) this.arg;
+                AppTheme.ThemedContent(content, composer, i2);
+                return a1.m_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.update;
+
+import z.a0_2;
+
+public final class HomeUrlLoader extends g1.i_2 implements m1.e_2 {
+
+    public final a0_2 urlState;
+    public final WebState state;
+
+    public HomeUrlLoader(a0_2 urlState, WebState webState, e1.d_2 completion) {
+        super(2, completion);
+        this.urlState = urlState;
+        this.state = webState;
+    }
+
+    // 待っている URL があれば読み込み、なければまだ何も開いていない時だけトップを開く。
+    @Override
+    public final Object l(Object result) {
+        p1.a_2.Q(result);
+        a0_2 pendingUrlState = this.urlState;
+        String pendingUrl = (String) pendingUrlState.getValue();
+        WebState webState = this.state;
+        // A waiting URL wins over the current page and is cleared after loading, so a rerun does
+        // not load it again.
+        if (pendingUrl != null) {
+            webState.load(pendingUrl);
+            pendingUrlState.setValue(null);
+        } else {
+            String url = webState.webView.getUrl();
+            // The top page opens only while the WebView has no URL, so a rerun keeps whatever page
+            // is showing.
+            if (url == null || v1.e_2.U(url)) {
+                webState.load("https://school.example/");
+            }
+        }
+        return a1.m_2.a;
+    }
+
+    @Override
+    public final e1.d_2 b(e1.d_2 completion, Object value) {
+        return new HomeUrlLoader(this.urlState, this.state, completion);
+    }
+
+    @Override
+    public final Object h(Object scope, Object completion) {
+        return ((HomeUrlLoader) b((e1.d_2) completion, (w1.u_2) scope)).l(a1.m_2.a);
+    }
+}

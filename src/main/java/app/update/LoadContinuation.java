@@ -1,0 +1,28 @@
+package app.update;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+/** UpdateInstaller.install の中断から再開するための続き */
+public final class LoadContinuation extends g1.c_2 {
+    public LoadContinuation(UpdateInstaller holder, g1.c_2 completion) {
+        super(completion);
+        this.holder = holder;
+    }
+
+    public final UpdateInstaller holder;
+    public Context context;
+    public Object result;
+    public int state;
+
+    @Override
+    public final Object l(Object result) throws IOException {
+        this.result = result;
+        // Setting the sign bit marks state as resumed before install runs again.
+        this.state |= Integer.MIN_VALUE;
+        // On resume, install gets nulls and this continuation. It reads context and result from
+        // the fields above.
+        return this.holder.install(null, null, null, this);
+    }
+}
