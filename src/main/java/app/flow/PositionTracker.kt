@@ -14,13 +14,13 @@ class PositionTracker {
 
     suspend fun queryOffset(pageStart: Long, pageEnd: Long): j_2 {
         val store = source?.currentLoader()
-        val offset = store?.queryOffsetRange(pageStart, pageEnd)?.a ?: 0L
+        val offset = store?.loadOffsets(pageStart, pageEnd)?.a ?: 0L
         return j_2(offset)
     }
 
     suspend fun queryOffsetSingle(pos: Long): j_2 {
         val store = source?.currentLoader()
-        val offset = store?.queryOffsetAt(pos)?.a ?: 0L
+        val offset = store?.loadOffset(pos)?.a ?: 0L
         return j_2(offset)
     }
 }

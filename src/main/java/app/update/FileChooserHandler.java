@@ -107,7 +107,7 @@ public final class FileChooserHandler implements m1.e_2 {
                 file.mkdirs();
                 File photoFile = new File(file, "photo-" + System.currentTimeMillis() + ".jpg");
                 String authority = context.getPackageName() + ".files";
-                Uri uri = FileProvider.d(context, authority, photoFile);
+                Uri uri = FileProvider.getUriForFile(context, authority, photoFile);
                 photoUri.setValue(uri);
                 g_2.b(uri);
                 camera.L(uri);

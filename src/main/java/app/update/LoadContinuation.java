@@ -23,6 +23,6 @@ public final class LoadContinuation extends g1.c_2 {
         this.state |= Integer.MIN_VALUE;
         // On resume, install gets nulls and this continuation. It reads context and result from
         // the fields above.
-        return this.holder.install(null, null, null, this);
+        return this.holder.download(null, null, null, this);
     }
 }

@@ -20,9 +20,9 @@ object UpdateInfoFetcher {
             val text = conn.inputStream.bufferedReader().readText()
             val json = JSONObject(text)
             AppRelease(
-                versionCode = json.getLong("versionCode"),
-                versionName = json.getString("versionName"),
-                url = json.getString("url"),
+                json.getLong("versionCode"),
+                json.getString("versionName"),
+                json.getString("url"),
             )
         } finally {
             conn.disconnect()

@@ -39,7 +39,7 @@ public final class WidgetUpdater implements Runnable {
     public final void run() {
         Object result;
         try {
-            result = TodayWidget.fetchData(this.endpoint);
+            result = TodayWidget.fetchWidgetData(this.endpoint);
         } catch (Throwable th) {
             result = p1.a_2.r(th);
         }

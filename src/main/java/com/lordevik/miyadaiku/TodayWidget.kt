@@ -61,10 +61,11 @@ class TodayWidget : AppWidgetProvider() {
         private const val WIDGET_URL = "https://app.example/api/app/widget"
 
         /** ウィジェットに表示するデータを取得する。失敗時は error にメッセージを入れて返す。 */
+        @JvmStatic
         fun fetchWidgetData(cookie: String?): WidgetData {
             // No cookie means no web login, so the request is skipped.
             if (cookie.isNullOrBlank()) {
-                return WidgetData(error = "アオバを開いてログインしてください")
+                return WidgetData(null, null, 0, 0, null, "アオバを開いてログインしてください", 31)
             }
             // Timeouts are in milliseconds: 8 seconds to connect, 10 seconds per read.
             val conn = (URL(WIDGET_URL).openConnection() as HttpURLConnection).apply {
@@ -102,16 +103,18 @@ class TodayWidget : AppWidgetProvider() {
                         // A missing or blank label falls back to the default heading; missing
                         // counts become 0.
                         WidgetData(
-                            line = j.optString("label").ifBlank { "今日の現場" },
-                            items = items,
-                            more = j.optInt("more", 0),
-                            myOpen = j.optInt("myOpen", 0),
-                            note = j.optString("note"),
+                            j.optString("label").ifBlank { "今日の現場" },
+                            items,
+                            j.optInt("more", 0),
+                            j.optInt("myOpen", 0),
+                            j.optString("note"),
+                            null,
+                            32,
                         )
                     }
-                    401, 403 -> WidgetData(error = "アオバを開いてログインしてください")
-                    404 -> WidgetData(error = "サーバーがまだ古い版です")
-                    else -> WidgetData(error = "サーバーの応答 ${conn.responseCode}")
+                    401, 403 -> WidgetData(null, null, 0, 0, null, "アオバを開いてログインしてください", 31)
+                    404 -> WidgetData(null, null, 0, 0, null, "サーバーがまだ古い版です", 31)
+                    else -> WidgetData(null, null, 0, 0, null, "サーバーの応答 ${conn.responseCode}", 31)
                 }
             } finally {
                 conn.disconnect()
@@ -119,6 +122,7 @@ class TodayWidget : AppWidgetProvider() {
         }
 
         /** ウィジェットをタップしたときに指定URLをアプリ内で開くPendingIntent。 */
+        @JvmStatic
         fun createOpenIntent(context: Context, url: String, requestCode: Int): PendingIntent {
             // The explicit component limits the URL to MainActivity.
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url), context, MainActivity::class.java)
