@@ -79,15 +79,15 @@ class o_2(@JvmField val root: FrameLayout) {
     /** skipToGroupEnd: never reached, since y() is false and every group runs. */
     fun L() = Unit
 
-    /** rememberedValue: the next slot, or the empty slot while inserting. */
+    /** rememberedValue: the next slot; the empty slot while inserting, when there is none yet. */
     fun H(): Any? {
-        val i = slot++
-        return if (M || i >= slots.size) l_2.a else slots[i]
+        if (M) return l_2.a
+        return if (slot < slots.size) slots[slot++] else l_2.a
     }
 
-    /** updateRememberedValue: writes the slot that H read last, or appends while inserting. */
+    /** updateRememberedValue: appends while inserting, else writes the slot that H read last. */
     fun Z(value: Any?) {
-        if (slot > slots.size) slots.add(value) else slots[slot - 1] = value
+        if (M) slots.add(value) else slots[slot - 1] = value
     }
 
     /** changed(Object): compares with the next slot and stores the new value. */
