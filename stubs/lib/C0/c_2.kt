@@ -5,8 +5,8 @@ package C0
 import android.view.View
 import android.view.WindowInsets
 
-class c_2(private val a: Any, private val kind: Int, private val b: Any) : m1.c_2 {
-    override fun j(p1: Any?): Any? {
+class c_2(private val a: Any, private val kind: Int, private val b: Any) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
         val holder = a as p.P_2
         val view = b as View
         view.setOnApplyWindowInsetsListener { _, insets ->

@@ -2,9 +2,9 @@
 // rememberComposableLambda (f_2.b).
 package H
 
-class a_2(@JvmField val key: Int, tracked: Boolean, private val block: Any) : m1.e_2, m1.f_2 {
-    override fun h(p1: Any?, p2: Any?): Any? = (block as m1.e_2).h(p1, p2)
-    override fun e(p1: Any?, p2: Any?, p3: Any?): Any? = (block as m1.f_2).e(p1, p2, p3)
+class a_2(@JvmField val key: Int, tracked: Boolean, private val block: Any) : (Any?, Any?) -> Any?, (Any?, Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? = (block as (Any?, Any?) -> Any?)(p1, p2)
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = (block as (Any?, Any?, Any?) -> Any?)(p1, p2, p3)
 }
 
 object f_2 {

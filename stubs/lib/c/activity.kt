@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 
 object a_2 {
-    @JvmStatic fun a(activity: ComponentActivity, content: m1.e_2) {
+    @JvmStatic fun a(activity: ComponentActivity, content: (Any?, Any?) -> Any?) {
         val root = FrameLayout(activity)
         activity.setContentView(root)
         val composer = z.o_2(root)
@@ -19,11 +19,11 @@ object a_2 {
         composer.start(content)
     }
 
-    @JvmStatic fun b(onBack: m1.a_2, composer: z.o_2) {
+    @JvmStatic fun b(onBack: () -> Any?, composer: z.o_2) {
         (composer.root.context as ComponentActivity).back = onBack
     }
 
-    @JvmStatic fun c(kind: Int, onResult: m1.c_2, composer: z.o_2): j_2 {
+    @JvmStatic fun c(kind: Int, onResult: (Any?) -> Any?, composer: z.o_2): j_2 {
         var launcher = composer.H()
         if (launcher === z.l_2.a) {
             launcher = j_2(composer.root.context as ComponentActivity, kind, onResult)
@@ -33,7 +33,7 @@ object a_2 {
     }
 }
 
-class j_2(private val activity: ComponentActivity, private val kind: Int, private val onResult: m1.c_2) {
+class j_2(private val activity: ComponentActivity, private val kind: Int, private val onResult: (Any?) -> Any?) {
     private val requestCode = activity.launchers.size
 
     init {
@@ -54,7 +54,7 @@ class j_2(private val activity: ComponentActivity, private val kind: Int, privat
 
     fun a(resultCode: Int, data: Intent?) {
         val ok = resultCode == Activity.RESULT_OK
-        onResult.j(when (kind) {
+        onResult(when (kind) {
             0 -> ok
             1 -> {
                 val uris = ArrayList<Uri>()

@@ -14,9 +14,9 @@ class u_2(vararg colors: Long) {
 }
 
 object C_2 {
-    @JvmStatic fun a(scheme: u_2, shapes: Any?, typography: Any?, content: m1.e_2, composer: z.o_2, changed: Int) {
+    @JvmStatic fun a(scheme: u_2, shapes: Any?, typography: Any?, content: (Any?, Any?) -> Any?, composer: z.o_2, changed: Int) {
         composer.scheme = scheme
-        content.h(composer, 0)
+        content(composer, 0)
     }
 }
 
@@ -41,28 +41,28 @@ object W_2 {
 
 object k_2 {
     /** Button (filled) or TextButton: a clickable row holding [content]. */
-    @JvmStatic fun a(onClick: m1.a_2, filled: Boolean, content: m1.f_2, composer: z.o_2) {
+    @JvmStatic fun a(onClick: () -> Any?, filled: Boolean, content: (Any?, Any?, Any?) -> Any?, composer: z.o_2) {
         val row = LinearLayout(composer.root.context)
         row.isClickable = true
-        row.setOnClickListener { onClick.d() }
+        row.setOnClickListener { onClick() }
         if (filled) composer.scheme?.let { row.setBackgroundColor(it.c[0].toInt()) }
         composer.g(row)
-        content.e(p.I_2.a, composer, 0)
+        content(p.I_2.a, composer, 0)
         composer.q(true)
     }
 }
 
 object e_2 {
     /** AlertDialog: title, text and the buttons in a column over what the node already shows. */
-    @JvmStatic fun a(title: m1.e_2, text: m1.e_2, confirm: m1.e_2?, dismiss: m1.e_2, composer: z.o_2) {
+    @JvmStatic fun a(title: (Any?, Any?) -> Any?, text: (Any?, Any?) -> Any?, confirm: ((Any?, Any?) -> Any?)?, dismiss: (Any?, Any?) -> Any?, composer: z.o_2) {
         val column = LinearLayout(composer.root.context)
         column.orientation = LinearLayout.VERTICAL
         composer.scheme?.let { column.setBackgroundColor(it.c[15].toInt()) }
         composer.g(column)
-        title.h(composer, 0)
-        text.h(composer, 0)
-        confirm?.h(composer, 0)
-        dismiss.h(composer, 0)
+        title(composer, 0)
+        text(composer, 0)
+        confirm?.invoke(composer, 0)
+        dismiss(composer, 0)
         composer.q(true)
     }
 }

@@ -38,9 +38,9 @@ class o_2(@JvmField val root: FrameLayout) {
     private var disposed = false
 
     /** The first pass. */
-    fun start(content: m1.e_2) {
+    fun start(content: (Any?, Any?) -> Any?) {
         synchronized(live) { live.add(this) }
-        content.h(this, 0)
+        content(this, 0)
         M = false
     }
 
@@ -51,7 +51,7 @@ class o_2(@JvmField val root: FrameLayout) {
         N = 0
         parent = root
         root.removeAllViews()
-        top?.d?.h(this, 1)
+        top?.d?.invoke(this, 1)
     }
 
     /** With the activity: releases every effect that a slot holds and cancels the coroutines. */
@@ -100,7 +100,7 @@ class o_2(@JvmField val root: FrameLayout) {
     fun f(value: Any?) = h(value)
 
     /** consume: the value of a composition local. */
-    fun k(local: E0_2): Any? = local.a.j(this)
+    fun k(local: E0_2): Any? = local.a(this)
 
     /** currentCompositionLocalMap */
     fun m(): d0 = d0.a
@@ -163,7 +163,7 @@ class o_2(@JvmField val root: FrameLayout) {
 
 class h0_2 {
     /** The block that runs this group again. */
-    @JvmField var d: m1.e_2? = null
+    @JvmField var d: ((Any?, Any?) -> Any?)? = null
 }
 
 interface a0_2 {
@@ -196,31 +196,31 @@ class d0 private constructor() {
     }
 }
 
-class E0_2(@JvmField val a: m1.c_2)
+class E0_2(@JvmField val a: (Any?) -> Any?)
 
 object d_2 {
     /** updateChangedFlags */
     @JvmStatic fun L(flags: Int): Int = flags
 
     /** DisposableEffect(key): the effect runs again, after disposing the last result, when the key changes. */
-    @JvmStatic fun c(key: Any?, effect: m1.c_2, composer: o_2) {
+    @JvmStatic fun c(key: Any?, effect: (Any?) -> Any?, composer: o_2) {
         val changed = composer.h(key)
         val last = composer.H()
         if (changed || last === l_2.a) {
             (last as? B_2)?.a()
-            composer.Z(effect.j(D_2()))
+            composer.Z(effect(D_2()))
         }
     }
 
     /** LaunchedEffect(key): [block] runs as a coroutine on the main thread, again when the key changes. */
-    @JvmStatic fun e(key: Any?, block: m1.e_2, composer: o_2) {
+    @JvmStatic fun e(key: Any?, block: (Any?, Any?) -> Any?, composer: o_2) {
         val changed = composer.h(key)
         val last = composer.H()
         if (changed || last === l_2.a) {
             (last as? Job)?.cancel()
             composer.Z(composer.scope.launch {
                 val scope = object : w1.u_2, CoroutineScope by this {}
-                suspendCoroutineUninterceptedOrReturn<Any?> { c -> block.h(scope, Cont(c)) }
+                suspendCoroutineUninterceptedOrReturn<Any?> { c -> block(scope, Cont(c)) }
             })
         }
     }

@@ -73,8 +73,8 @@ class c_2(element: g_2, left: i_2) : i_2, Serializable {
 	override fun q(context: i_2): i_2 =
 		if (context !== j_2.d) context.s(this, b_2.g) as i_2 else this
 
-	override fun s(initial: Any?, operation: m1.e_2): Any? =
-		operation.h(d.s(initial, operation), e)
+	override fun s(initial: Any?, operation: (Any?, Any?) -> Any?): Any? =
+		operation(d.s(initial, operation), e)
 
 	override fun toString(): String =
 		"[" + (s("", b_2.f) as String) + "]"

@@ -28,7 +28,7 @@ fun Q(result: Any?) {
 fun A(element: Any?): List<Any?> = listOf(element)
 
 /** 「更新する」 */
-private val updateLabel = H.a_2(-1022641279, false, m1.f_2 { _, composer, _ ->
+private val updateLabel = H.a_2(-1022641279, false, { _: Any?, composer: Any?, _: Any? ->
     w.W_2.b("更新する", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer as o_2, 6, 0, 131070)
 })
 
@@ -52,7 +52,7 @@ fun d(changed: Int, composer: o_2) {
     val info = release.value as AppRelease?
     if (info != null && open.value == true) {
         val isDownloading = downloading.value == true
-        val update = m1.a_2 {
+        val update = {
             failed.value = false
             downloading.value = true
             progress.value = 0
@@ -65,11 +65,11 @@ fun d(changed: Int, composer: o_2) {
                 downloading.value = false
             }
         }
-        val confirm = if (isDownloading) null else m1.e_2 { c, _ ->
+        val confirm = if (isDownloading) null else { c: Any?, _: Any? ->
             w.k_2.a(update, true, if (failed.value == true) UpdateComposables.updateLambda else updateLabel, c as o_2)
         }
-        val dismiss = m1.e_2 { c, _ -> w.k_2.a({ open.value = false }, false, ButtonComposables.textButtonLambda, c as o_2) }
+        val dismiss = { c: Any?, _: Any? -> w.k_2.a({ open.value = false }, false, ButtonComposables.textButtonLambda, c as o_2) }
         w.e_2.a(ButtonComposables.buttonLambda, UpdateProgressRenderer(isDownloading, info, failed, progress), confirm, dismiss, composer)
     }
-    composer.s()?.d = m1.e_2 { c, _ -> d(changed or 1, c as o_2) }
+    composer.s()?.d = { c: Any?, _: Any? -> d(changed or 1, c as o_2) }
 }

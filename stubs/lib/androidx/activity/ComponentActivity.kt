@@ -7,7 +7,7 @@ import android.content.Intent
 
 open class ComponentActivity : Activity() {
     @JvmField var composition: z.o_2? = null
-    @JvmField var back: m1.a_2? = null
+    @JvmField var back: (() -> Any?)? = null
     @JvmField val launchers = ArrayList<c.j_2>()
 
     @Deprecated("Deprecated in Android")
@@ -19,7 +19,7 @@ open class ComponentActivity : Activity() {
     @Deprecated("Deprecated in Android")
     override fun onBackPressed() {
         val handler = back
-        if (handler != null) handler.d() else super.onBackPressed()
+        if (handler != null) handler() else super.onBackPressed()
     }
 
     override fun onDestroy() {

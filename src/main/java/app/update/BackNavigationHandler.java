@@ -3,7 +3,9 @@ package app.update;
 import android.app.Activity;
 import android.content.Context;
 
-public final class BackNavigationHandler implements m1.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class BackNavigationHandler implements Function0<Object> {
 
     public final WebState state;
     public final Context context;
@@ -14,7 +16,7 @@ public final class BackNavigationHandler implements m1.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         WebState webState = this.state;
         // History goes first. At its start the task moves to the back instead of finishing, so the
         // page is kept. A non-Activity context does nothing.

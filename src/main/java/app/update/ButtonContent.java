@@ -2,7 +2,9 @@ package app.update;
 
 import w.W_2;
 
-public final class ButtonContent implements m1.f_2 {
+import kotlin.jvm.functions.Function3;
+
+public final class ButtonContent implements Function3<Object, Object, Object, Object> {
     public static final ButtonContent textButton = new ButtonContent(0);
     public static final ButtonContent button = new ButtonContent(1);
     /**
@@ -14,7 +16,7 @@ public final class ButtonContent implements m1.f_2 {
     public final int kind;
 
     @Override
-    public final Object e(Object receiver, Object composerObj, Object changedObj) {
+    public final Object invoke(Object receiver, Object composerObj, Object changedObj) {
         switch (this.kind) {
             case 0: {
                 p.I_2 $this$TextButton = (p.I_2) receiver;

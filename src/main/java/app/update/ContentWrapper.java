@@ -2,8 +2,10 @@ package app.update;
 
 import z.a0_2;
 
+import kotlin.jvm.functions.Function2;
+
 /** 再構成のときに各 Composable をもう一度呼ぶ */
-public final class ContentWrapper implements m1.e_2 {
+public final class ContentWrapper implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object arg;
     public final int flags;
@@ -17,7 +19,7 @@ public final class ContentWrapper implements m1.e_2 {
         this.flags = flags;
     }
     @Override
-    public Object h(Object c, Object i) {
+    public Object invoke(Object c, Object i) {
         int kind = this.kind;
         z.o_2 composer = (z.o_2) c;
         // arg must match kind: a0_2 for kinds 0 and 1, H.a_2 for any other kind. A mismatch throws

@@ -8,7 +8,9 @@ import java.lang.ref.WeakReference;
 import n1.g_2;
 import z.V_2;
 
-public final class DisposableEffectCallback implements m1.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class DisposableEffectCallback implements Function1<Object, Object> {
 
     public final Context context;
     public final WebState state;
@@ -29,7 +31,7 @@ public final class DisposableEffectCallback implements m1.c_2 {
     }
 
     @Override
-    public final Object j(Object scopeArg) {
+    public final Object invoke(Object scopeArg) {
         z.D_2 scope = (z.D_2) scopeArg;
         g_2.e(scope, "$this$DisposableEffect");
         Context context = this.context;

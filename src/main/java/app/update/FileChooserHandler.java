@@ -16,7 +16,9 @@ import java.util.Locale;
 import n1.g_2;
 import z.V_2;
 
-public final class FileChooserHandler implements m1.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class FileChooserHandler implements Function2<Object, Object, Object> {
 
     public final V_2 pendingCallback;
     public final Context context;
@@ -35,7 +37,7 @@ public final class FileChooserHandler implements m1.e_2 {
     }
 
     @Override
-    public final Object h(Object callbackArg, Object paramsArg) {
+    public final Object invoke(Object callbackArg, Object paramsArg) {
         Context context = this.context;
         c.j_2 camera = this.cameraLauncher;
         c.j_2 files = this.fileLauncher;

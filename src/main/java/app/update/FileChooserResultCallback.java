@@ -5,7 +5,9 @@ import android.webkit.ValueCallback;
 
 import z.V_2;
 
-public final class FileChooserResultCallback implements m1.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class FileChooserResultCallback implements Function1<Object, Object> {
 
     public final V_2 fileUri;
     public final V_2 callbackRef;
@@ -16,7 +18,7 @@ public final class FileChooserResultCallback implements m1.c_2 {
     }
 
     @Override
-    public final Object j(Object accepted) {
+    public final Object invoke(Object accepted) {
         boolean booleanValue = ((Boolean) accepted).booleanValue();
         V_2 fileUriState = this.fileUri;
         Uri uri = (Uri) fileUriState.getValue();

@@ -23,6 +23,6 @@ public final class FileChromeClient extends WebChromeClient {
         FileChooserHandler fileChooserHandler = this.state.chooser;
         // Until a chooser handler is installed, this returns false, telling WebView that this
         // client will not answer the callback.
-        return fileChooserHandler != null ? ((Boolean) fileChooserHandler.h(callback, params)).booleanValue() : false;
+        return fileChooserHandler != null ? ((Boolean) fileChooserHandler.invoke(callback, params)).booleanValue() : false;
     }
 }

@@ -2,7 +2,9 @@ package app.update;
 
 import z.a0_2;
 
-public final class HomeUrlLoader extends g1.i_2 implements m1.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class HomeUrlLoader extends g1.i_2 implements Function2<Object, Object, Object> {
 
     public final a0_2 urlState;
     public final WebState state;
@@ -42,7 +44,7 @@ public final class HomeUrlLoader extends g1.i_2 implements m1.e_2 {
     }
 
     @Override
-    public final Object h(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         return ((HomeUrlLoader) b((e1.d_2) completion, (w1.u_2) scope)).l(a1.m_2.a);
     }
 }

@@ -14,8 +14,11 @@ import p.T_2;
 
 import z.d0;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /** MainActivity の画面の中身 */
-public final class MainContent implements m1.e_2 {
+public final class MainContent implements Function2<Object, Object, Object> {
     public MainContent(MainActivity activity, int n) {
         this.kind = n;
         this.activity = activity;
@@ -27,7 +30,7 @@ public final class MainContent implements m1.e_2 {
     /**
      * kind 0 builds the screen. Any other kind wraps a kind-0 instance in ThemedContent.
      */
-    public final Object h(Object c, Object i) {
+    public final Object invoke(Object c, Object i) {
         switch (this.kind) {
             case 0: {
                 z.o_2 composer = (z.o_2) c;
@@ -57,7 +60,7 @@ public final class MainContent implements m1.e_2 {
                         effect = new C0.c_2(insets, 9, view);
                         composer.Z(effect);
                     }
-                    z.d_2.c(insets, (m1.c_2) effect, composer);
+                    z.d_2.c(insets, (Function1) effect, composer);
                     p.L_2 insetsValue = insets.k;
                     f0.g_2 unusedValue = T_2.a;
                     L.l_2 modifier2 = modifier.c(new L.g_2(new S_2(insetsValue)));

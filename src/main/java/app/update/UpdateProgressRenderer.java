@@ -5,10 +5,12 @@ import w.W_2;
 import z.V_2;
 import z.o_2;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * 更新の状態（失敗・ダウンロード中・更新の案内）を文言で表示する。
  */
-public final class UpdateProgressRenderer implements m1.e_2 {
+public final class UpdateProgressRenderer implements Function2<Object, Object, Object> {
 
     public final boolean isDownloading;
     public final AppRelease updateInfo;
@@ -23,7 +25,7 @@ public final class UpdateProgressRenderer implements m1.e_2 {
     }
 
     @Override
-    public final Object h(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         String message;
         o_2 composerImpl = (o_2) composer;
         if ((((Number) changed).intValue() & 3) == 2 && composerImpl.y()) {

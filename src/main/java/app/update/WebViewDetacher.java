@@ -6,9 +6,11 @@ import android.webkit.WebView;
 
 import n1.g_2;
 
-public final class WebViewDetacher implements m1.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class WebViewDetacher implements Function1<Object, Object> {
     @Override
-    public final Object j(Object view) {
+    public final Object invoke(Object view) {
         WebView webView = (WebView) view;
         g_2.e(webView, "v");
         // A view that still has a parent cannot be added to another one, so it is removed from the

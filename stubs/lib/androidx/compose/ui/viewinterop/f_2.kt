@@ -5,10 +5,10 @@ package androidx.compose.ui.viewinterop
 import android.view.View
 
 object f_2 {
-    @JvmStatic fun a(factory: m1.c_2, modifier: L.l_2, onRelease: m1.c_2, composer: z.o_2) {
+    @JvmStatic fun a(factory: (Any?) -> Any?, modifier: L.l_2, onRelease: (Any?) -> Any?, composer: z.o_2) {
         var held = composer.H()
         if (held === z.l_2.a) {
-            held = Held(factory.j(composer.root.context) as View, onRelease)
+            held = Held(factory(composer.root.context) as View, onRelease)
             composer.Z(held)
         }
         val view = (held as Held).view
@@ -16,9 +16,9 @@ object f_2 {
         modifier.a(view)
     }
 
-    private class Held(val view: View, val release: m1.c_2) : z.B_2 {
+    private class Held(val view: View, val release: (Any?) -> Any?) : z.B_2 {
         override fun a() {
-            release.j(view)
+            release(view)
         }
     }
 }
