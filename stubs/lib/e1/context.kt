@@ -1,10 +1,6 @@
-// Stand-in of kotlin.coroutines: Continuation (d_2), CoroutineContext (i_2) with its Element (g_2), Key (h_2),
+// Stand-in of kotlin.coroutines: CoroutineContext (i_2) with its Element (g_2), Key (h_2),
 // EmptyCoroutineContext (j_2.d), and the fold functions of plus (b_2.g) and of CombinedContext's toString (b_2.f).
 package e1
-
-import kotlin.coroutines.Continuation
-
-interface d_2 : Continuation<Any?>
 
 interface h_2
 

@@ -17,7 +17,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlin.coroutines.Continuation
 
 class o_2(@JvmField val root: FrameLayout) {
     /** Inserting: true during the first pass, when every slot is new. */
@@ -219,13 +218,10 @@ object d_2 {
         if (changed || last === l_2.a) {
             (last as? Job)?.cancel()
             composer.Z(composer.scope.launch {
-                val scope = object : w1.u_2, CoroutineScope by this {}
-                suspendCoroutineUninterceptedOrReturn<Any?> { c -> block(scope, Cont(c)) }
+                suspendCoroutineUninterceptedOrReturn<Any?> { c -> block(this, c) }
             })
         }
     }
-
-    private class Cont(c: Continuation<Any?>) : e1.d_2, Continuation<Any?> by c
 
     /** Updater.set */
     @JvmStatic fun I(value: Any?, setter: g0.h_2, composer: o_2) {

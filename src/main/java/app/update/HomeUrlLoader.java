@@ -2,14 +2,18 @@ package app.update;
 
 import z.a0_2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class HomeUrlLoader extends g1.i_2 implements Function2<Object, Object, Object> {
+import kotlinx.coroutines.CoroutineScope;
+
+public final class HomeUrlLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final a0_2 urlState;
     public final WebState state;
 
-    public HomeUrlLoader(a0_2 urlState, WebState webState, e1.d_2 completion) {
+    public HomeUrlLoader(a0_2 urlState, WebState webState, Continuation completion) {
         super(2, completion);
         this.urlState = urlState;
         this.state = webState;
@@ -17,7 +21,7 @@ public final class HomeUrlLoader extends g1.i_2 implements Function2<Object, Obj
 
     // 待っている URL があれば読み込み、なければまだ何も開いていない時だけトップを開く。
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         p1.a_2.Q(result);
         a0_2 pendingUrlState = this.urlState;
         String pendingUrl = (String) pendingUrlState.getValue();
@@ -39,12 +43,12 @@ public final class HomeUrlLoader extends g1.i_2 implements Function2<Object, Obj
     }
 
     @Override
-    public final e1.d_2 b(e1.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new HomeUrlLoader(this.urlState, this.state, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((HomeUrlLoader) b((e1.d_2) completion, (w1.u_2) scope)).l(a1.m_2.a);
+        return ((HomeUrlLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(a1.m_2.a);
     }
 }

@@ -2,11 +2,11 @@ package app.update;
 
 import android.content.Context;
 
-import java.io.IOException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** UpdateInstaller.install の中断から再開するための続き */
-public final class LoadContinuation extends g1.c_2 {
-    public LoadContinuation(UpdateInstaller holder, g1.c_2 completion) {
+public final class LoadContinuation extends ContinuationImpl {
+    public LoadContinuation(UpdateInstaller holder, ContinuationImpl completion) {
         super(completion);
         this.holder = holder;
     }
@@ -17,7 +17,7 @@ public final class LoadContinuation extends g1.c_2 {
     public int state;
 
     @Override
-    public final Object l(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit marks state as resumed before install runs again.
         this.state |= Integer.MIN_VALUE;
