@@ -10,9 +10,9 @@ import java.io.File
 class j_2(@JvmField val bridge: Any, @JvmField val files: Any, @JvmField val title: Any, @JvmField val kind: Int) : Runnable {
     override fun run() {
         val context = (bridge as DownloadBridge).holder.webView.context
-        val pairs = (files as List<*>).map { it as a1.g_2 }
-        val uris = ArrayList<Uri>(pairs.map { FileProvider.getUriForFile(context, context.packageName + ".files", it.a as File) })
-        val types = pairs.map { it.b as String }.distinct()
+        val pairs = (files as List<*>).map { it as Pair<*, *> }
+        val uris = ArrayList<Uri>(pairs.map { FileProvider.getUriForFile(context, context.packageName + ".files", it.first as File) })
+        val types = pairs.map { it.second as String }.distinct()
         val send = if (uris.size == 1) {
             Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris[0])
         } else {

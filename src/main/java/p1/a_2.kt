@@ -16,17 +16,6 @@ import kotlinx.coroutines.withContext
 import z.V_2
 import z.o_2
 
-/** createFailure */
-fun r(exception: Throwable): Any = a1.i_2(exception)
-
-/** throwOnFailure */
-fun Q(result: Any?) {
-    if (result is a1.i_2) throw result.a
-}
-
-/** listOf */
-fun A(element: Any?): List<Any?> = listOf(element)
-
 /** 「更新する」 */
 private val updateLabel = H.a_2(-1022641279, false, { _: Any?, composer: Any?, _: Any? ->
     w.W_2.b("更新する", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer as o_2, 6, 0, 131070)

@@ -3,6 +3,7 @@ package app.update;
 import android.app.Activity;
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class BackNavigationHandler implements Function0<Object> {
@@ -29,6 +30,6 @@ public final class BackNavigationHandler implements Function0<Object> {
                 activity.moveTaskToBack(true);
             }
         }
-        return a1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.update;
 
 import w.W_2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 public final class ButtonContent implements Function3<Object, Object, Object, Object> {
@@ -30,7 +31,7 @@ public final class ButtonContent implements Function3<Object, Object, Object, Ob
                 } else {
                     composer.L();
                 }
-                return a1.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 p.I_2 $this$Button = (p.I_2) receiver;
@@ -42,7 +43,7 @@ public final class ButtonContent implements Function3<Object, Object, Object, Ob
                 } else {
                     composer.L();
                 }
-                return a1.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,6 +2,7 @@ package app.update;
 
 import z.a0_2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** 再構成のときに各 Composable をもう一度呼ぶ */
@@ -29,19 +30,19 @@ public final class ContentWrapper implements Function2<Object, Object, Object> {
                 int i2 = z.d_2.L(this.flags | 1);
                 a0_2 pendingUrl = (a0_2) this.arg;
                 AppTheme.PendingUrlScreen(pendingUrl, composer, i2);
-                return a1.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int i2 = z.d_2.L(this.flags | 1);
                 a0_2 pendingUrl = (a0_2) this.arg;
                 a.a_2.e(pendingUrl, composer, i2);
-                return a1.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int i2 = z.d_2.L(this.flags | 1);
                 H.a_2 content = (H.a_2) this.arg;
                 AppTheme.ThemedContent(content, composer, i2);
-                return a1.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -14,6 +14,10 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+
 /** WebView の JS から使えるようにする橋（ダウンロード保存・共有・印刷・バージョン） */
 public final class DownloadBridge {
     /**
@@ -68,12 +72,12 @@ public final class DownloadBridge {
             }
             outcome = saved;
         } catch (Throwable th) {
-            outcome = p1.a_2.r(th);
+            outcome = ResultKt.createFailure(th);
         }
         // A thrown failure becomes false, so checked always holds a Boolean.
         Boolean map = Boolean.FALSE;
         Object checked = outcome;
-        if (checked instanceof a1.i_2) {
+        if (checked instanceof Result.Failure) {
             checked = map;
         }
         boolean result = ((Boolean) checked).booleanValue();
@@ -135,9 +139,9 @@ public final class DownloadBridge {
                 throw th2;
             }
             f0.d_2.h(fileOutputStream, null);
-            this.shareFiles.add(new a1.g_2(file, v1.e_2.U(mime) ? "application/octet-stream" : mime));
+            this.shareFiles.add(new Pair(file, v1.e_2.U(mime) ? "application/octet-stream" : mime));
         } catch (Throwable th3) {
-            p1.a_2.r(th3);
+            ResultKt.createFailure(th3);
         }
     }
 

@@ -16,6 +16,9 @@ import java.util.Locale;
 import n1.g_2;
 import z.V_2;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class FileChooserHandler implements Function2<Object, Object, Object> {
@@ -122,9 +125,9 @@ public final class FileChooserHandler implements Function2<Object, Object, Objec
                     media.L(mimeType);
                 }
             }
-            opened = a1.m_2.a;
+            opened = Unit.INSTANCE;
         } catch (Throwable failure) {
-            opened = p1.a_2.r(failure);
+            opened = ResultKt.createFailure(failure);
         }
         // If no launcher could start, the pending callback is answered with null and cleared, so
         // the page's file input is not left waiting.
@@ -135,6 +138,6 @@ public final class FileChooserHandler implements Function2<Object, Object, Objec
             }
             pending.setValue(null);
         }
-        return !(opened instanceof a1.i_2);
+        return !(opened instanceof Result.Failure);
     }
 }

@@ -5,6 +5,7 @@ import android.webkit.ValueCallback;
 
 import z.V_2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class FileChooserResultCallback implements Function1<Object, Object> {
@@ -33,6 +34,6 @@ public final class FileChooserResultCallback implements Function1<Object, Object
         // old photo URI.
         callbackState.setValue(null);
         fileUriState.setValue(null);
-        return a1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package app.update;
 
 import z.a0_2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +24,7 @@ public final class HomeUrlLoader extends SuspendLambda implements Function2<Obje
     // 待っている URL があれば読み込み、なければまだ何も開いていない時だけトップを開く。
     @Override
     public final Object invokeSuspend(Object result) {
-        p1.a_2.Q(result);
+        ResultKt.throwOnFailure(result);
         a0_2 pendingUrlState = this.urlState;
         String pendingUrl = (String) pendingUrlState.getValue();
         WebState webState = this.state;
@@ -39,7 +41,7 @@ public final class HomeUrlLoader extends SuspendLambda implements Function2<Obje
                 webState.load("https://school.example/");
             }
         }
-        return a1.m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -49,6 +51,6 @@ public final class HomeUrlLoader extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((HomeUrlLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(a1.m_2.a);
+        return ((HomeUrlLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

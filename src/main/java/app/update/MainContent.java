@@ -14,6 +14,7 @@ import p.T_2;
 
 import z.d0;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -92,7 +93,7 @@ public final class MainContent implements Function2<Object, Object, Object> {
                 } else {
                     composer.L();
                 }
-                return a1.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 z.o_2 composer = (z.o_2) c;
@@ -102,7 +103,7 @@ public final class MainContent implements Function2<Object, Object, Object> {
                 } else {
                     composer.L();
                 }
-                return a1.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -12,6 +12,9 @@ import android.widget.Toast;
 
 import n1.g_2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+
 /**
  * 読み込みの開始・終了でページに同じスクリプトを入れる。画面の高さを実寸で固定し、
  * 印刷・共有・blob の保存をアプリ側（MiyadaikuApp）へつなぐ。
@@ -114,9 +117,9 @@ public final class PageWebViewClient extends WebViewClient {
             // context is not an Activity.
             Intent intent = new Intent("android.intent.action.VIEW", url).addFlags(268435456);
             view.getContext().startActivity(intent);
-            result = a1.m_2.a;
+            result = Unit.INSTANCE;
         } catch (Throwable failure) {
-            result = p1.a_2.r(failure);
+            result = ResultKt.createFailure(failure);
         }
         // The launch fails when no app handles the URL, and the user then gets a short toast.
         Throwable exception = a1.j_2.a(result);

@@ -2,6 +2,7 @@ package app.update;
 
 import w.W_2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** 「新しい版があります」の文言 */
@@ -20,6 +21,6 @@ public final class UpdateNoticeContent implements Function2<Object, Object, Obje
         } else {
             composer.L();
         }
-        return a1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

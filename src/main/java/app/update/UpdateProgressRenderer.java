@@ -5,6 +5,7 @@ import w.W_2;
 import z.V_2;
 import z.o_2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -48,6 +49,6 @@ public final class UpdateProgressRenderer implements Function2<Object, Object, O
             }
             W_2.b(message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 0, 0, 131070);
         }
-        return a1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,14 @@ import java.util.List;
 
 import n1.g_2;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * 許可したドメインだけを WebView 内で開く。
  */
 public abstract class UrlAllowlist {
     /** WebView 内で許可するドメイン。 */
-    public static final List ALLOWED_HOSTS = p1.a_2.A("school.example");
+    public static final List ALLOWED_HOSTS = CollectionsKt.listOf("school.example");
 
     /** https で、許可ドメインそのものかそのサブドメイン（`.xxx` で終わる）か。 */
     public static boolean isAllowedUrl(Uri uri) {

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import n1.g_2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class WebViewDetacher implements Function1<Object, Object> {
@@ -20,6 +21,6 @@ public final class WebViewDetacher implements Function1<Object, Object> {
         if (viewGroup != null) {
             viewGroup.removeView(webView);
         }
-        return a1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import kotlin.ResultKt;
+
 /** データを取ってウィジェットを描き直す */
 public final class WidgetUpdater implements Runnable {
     /**
@@ -41,7 +43,7 @@ public final class WidgetUpdater implements Runnable {
         try {
             result = TodayWidget.fetchWidgetData(this.endpoint);
         } catch (Throwable th) {
-            result = p1.a_2.r(th);
+            result = ResultKt.createFailure(th);
         }
         // A failed fetch still redraws every widget, using an error-only WidgetData.
         Throwable failure = a1.j_2.a(result);
