@@ -1,6 +1,5 @@
 // Stand-in of Compose foundation's layout pieces: WindowInsetsHolder (P_2, one for each view in v, insets k),
-// WindowInsets (L_2), the insets padding modifier (S_2), WindowInsetsSides (T_2.a), the box measure policy
-// (i_2.d) and RowScope (I_2).
+// WindowInsets (L_2), the insets padding modifier (S_2), the box measure policy (i_2.d) and RowScope (I_2).
 package p
 
 import android.graphics.Insets
@@ -25,10 +24,6 @@ class S_2(private val insets: L_2) : L.l_2 {
         val i = insets.a.value as Insets
         view.setPadding(i.left, i.top, i.right, i.bottom)
     }
-}
-
-object T_2 {
-    @JvmField val a = f0.g_2()
 }
 
 object i_2 {

@@ -12,11 +12,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FileTreeWalk;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 /** WebView の JS から使えるようにする橋（ダウンロード保存・共有・印刷・バージョン） */
 public final class DownloadBridge {
@@ -50,8 +56,8 @@ public final class DownloadBridge {
             byte[] bytes = Base64.decode(base64, 0);
             ContentValues values = new ContentValues();
             // A blank name falls back to "file" and a blank mime to application/octet-stream.
-            values.put("_display_name", a.a_2.F(v1.e_2.U(name) ? "file" : name));
-            values.put("mime_type", v1.e_2.U(mime) ? "application/octet-stream" : mime);
+            values.put("_display_name", a.a_2.F(StringsKt.isBlank(name) ? "file" : name));
+            values.put("mime_type", StringsKt.isBlank(mime) ? "application/octet-stream" : mime);
             values.put("relative_path", Environment.DIRECTORY_DOWNLOADS);
             final Uri uri = ctx.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
             // When the resolver returns no Uri, saved stays false.
@@ -61,10 +67,10 @@ public final class DownloadBridge {
                     try {
                         stream.write(bytes);
                     } catch (Throwable th) {
-                        f0.d_2.h(stream, th);
+                        CloseableKt.closeFinally(stream, th);
                         throw th;
                     }
-                    f0.d_2.h(stream, null);
+                    CloseableKt.closeFinally(stream, null);
                     saved = true;
                 } else {
                     saved = false;
@@ -104,8 +110,8 @@ public final class DownloadBridge {
     public final void shareBegin() {
         this.shareFiles.clear();
         File dir = new File(this.holder.webView.getContext().getCacheDir(), "share");
-        k1.g_2 walk = new k1.g_2(dir);
-        k1.e_2 files = new k1.e_2(walk);
+        FileTreeWalk walk = FilesKt.walkTopDown(dir);
+        Iterator files = walk.iterator();
         // 前回の共有ファイルを消してから作り直す
         while (files.hasNext()) {
             File next = (File) files.next();
@@ -122,7 +128,7 @@ public final class DownloadBridge {
         try {
             File dir = new File(this.holder.webView.getContext().getCacheDir(), "share");
             dir.mkdirs();
-            File file = new File(dir, a.a_2.F(v1.e_2.U(name) ? "file" : name));
+            File file = new File(dir, a.a_2.F(StringsKt.isBlank(name) ? "file" : name));
             int i = 1;
             // 同じ名前があれば番号を付ける
             while (file.exists()) {
@@ -135,11 +141,11 @@ public final class DownloadBridge {
             try {
                 fileOutputStream.write(bytes);
             } catch (Throwable th2) {
-                f0.d_2.h(fileOutputStream, th2);
+                CloseableKt.closeFinally(fileOutputStream, th2);
                 throw th2;
             }
-            f0.d_2.h(fileOutputStream, null);
-            this.shareFiles.add(new Pair(file, v1.e_2.U(mime) ? "application/octet-stream" : mime));
+            CloseableKt.closeFinally(fileOutputStream, null);
+            this.shareFiles.add(new Pair(file, StringsKt.isBlank(mime) ? "application/octet-stream" : mime));
         } catch (Throwable th3) {
             ResultKt.createFailure(th3);
         }
@@ -149,7 +155,7 @@ public final class DownloadBridge {
     public final void shareSend(String title) {
         n1.g_2.e(title, "title");
         // files is taken before the clear below, so the next share starts from an empty list.
-        List files = b1.l_2.i0(this.shareFiles);
+        List files = CollectionsKt.toList(this.shareFiles);
         this.shareFiles.clear();
         this.holder.webView.post(new P0.j_2(this, files, title, 1));
     }

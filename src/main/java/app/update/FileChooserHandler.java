@@ -19,7 +19,9 @@ import z.V_2;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 public final class FileChooserHandler implements Function2<Object, Object, Object> {
 
@@ -66,23 +68,23 @@ public final class FileChooserHandler implements Function2<Object, Object, Objec
             g_2.b(acceptType);
             // Lowercased with the root locale, so "IMAGE/PNG" becomes "image/png" whatever the
             // device language.
-            String lowerCase = v1.e_2.Z(acceptType).toString().toLowerCase(Locale.ROOT);
+            String lowerCase = StringsKt.trim(acceptType).toString().toLowerCase(Locale.ROOT);
             g_2.d(lowerCase, "toLowerCase(...)");
             normalizedTypes.add(lowerCase);
         }
         ArrayList nonBlankTypes = new ArrayList();
         for (Object type : normalizedTypes) {
-            if (!v1.e_2.U((String) type)) {
+            if (!StringsKt.isBlank((String) type)) {
                 nonBlankTypes.add(type);
             }
         }
-        ArrayList mimeTypes = new ArrayList(b1.n_2.W(nonBlankTypes));
+        ArrayList mimeTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(nonBlankTypes, 10));
         for (Object item : nonBlankTypes) {
             String type = (String) item;
             g_2.e(type, "<this>");
-            mimeTypes.add(v1.e_2.S(0, 2, type, "/", false) >= 0 ? type : type.equals(".pdf") ? "application/pdf" : (type.equals(".jpg") || type.equals(".jpeg")) ? "image/jpeg" : type.equals(".png") ? "image/png" : type.equals(".heic") ? "image/heic" : type.equals(".csv") ? "text/csv" : type.equals(".xlsx") ? "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" : "*/*");
+            mimeTypes.add(StringsKt.indexOf(type, "/", 0, false) >= 0 ? type : type.equals(".pdf") ? "application/pdf" : (type.equals(".jpg") || type.equals(".jpeg")) ? "image/jpeg" : type.equals(".png") ? "image/png" : type.equals(".heic") ? "image/heic" : type.equals(".csv") ? "text/csv" : type.equals(".xlsx") ? "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" : "*/*");
         }
-        List distinctTypes = b1.l_2.a0(mimeTypes);
+        List distinctTypes = CollectionsKt.distinct(mimeTypes);
         String mimeType = "*/*";
         if (!distinctTypes.isEmpty()) {
             if (distinctTypes.size() == 1) {
@@ -95,7 +97,7 @@ public final class FileChooserHandler implements Function2<Object, Object, Objec
                             mimeType = "image/*";
                             break;
                         }
-                        if (!v1.l_2.P((String) it.next(), "image/")) {
+                        if (!StringsKt.startsWith((String) it.next(), "image/", false)) {
                             break;
                         }
                     }
@@ -107,7 +109,7 @@ public final class FileChooserHandler implements Function2<Object, Object, Objec
             // The camera opens only when capture is requested and the type is an image. The
             // authority packageName + ".files" must match the FileProvider declared for the app.
             // photoUri is stored before launch so the result handler can find the file.
-            if (fileChooserParams.isCaptureEnabled() && v1.l_2.P(mimeType, "image/")) {
+            if (fileChooserParams.isCaptureEnabled() && StringsKt.startsWith(mimeType, "image/", false)) {
                 File file = new File(context.getCacheDir(), "camera");
                 file.mkdirs();
                 File photoFile = new File(file, "photo-" + System.currentTimeMillis() + ".jpg");

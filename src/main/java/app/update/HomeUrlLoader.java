@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -37,7 +38,7 @@ public final class HomeUrlLoader extends SuspendLambda implements Function2<Obje
             String url = webState.webView.getUrl();
             // The top page opens only while the WebView has no URL, so a rerun keeps whatever page
             // is showing.
-            if (url == null || v1.e_2.U(url)) {
+            if (url == null || StringsKt.isBlank(url)) {
                 webState.load("https://school.example/");
             }
         }

@@ -10,7 +10,6 @@ import java.util.WeakHashMap;
 
 import p.P_2;
 import p.S_2;
-import p.T_2;
 
 import z.d0;
 
@@ -63,7 +62,6 @@ public final class MainContent implements Function2<Object, Object, Object> {
                     }
                     z.d_2.c(insets, (Function1) effect, composer);
                     p.L_2 insetsValue = insets.k;
-                    f0.g_2 unusedValue = T_2.a;
                     L.l_2 modifier2 = modifier.c(new L.g_2(new S_2(insetsValue)));
                     final MainActivity activity = this.activity;
                     e0.l_2 measurePolicy = p.i_2.d(false);

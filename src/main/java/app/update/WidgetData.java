@@ -3,6 +3,8 @@ package app.update;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /** ウィジェットの表示内容 */
 public final class WidgetData {
     /**
@@ -12,7 +14,7 @@ public final class WidgetData {
     public WidgetData(String title, java.util.ArrayList list, int more, int myOpen, String note, String error, int mask) {
         List lines = list;
         if ((mask & 1) != 0) title = "今日の現場";
-        if ((mask & 2) != 0) lines = b1.t_2.d;
+        if ((mask & 2) != 0) lines = CollectionsKt.emptyList();
         if ((mask & 4) != 0) more = 0;
         if ((mask & 8) != 0) myOpen = 0;
         if ((mask & 16) != 0) note = "";

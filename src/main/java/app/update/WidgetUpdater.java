@@ -16,6 +16,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /** データを取ってウィジェットを描き直す */
 public final class WidgetUpdater implements Runnable {
@@ -53,7 +55,7 @@ public final class WidgetUpdater implements Runnable {
             String message = failure.getMessage();
             // A null message counts as empty, so the text is the class name alone.
             String error = "つながりません（"
-                    + v1.e_2.Y(v1.e_2.Z(simpleName + " " + (message == null ? "" : message)).toString(), 60) + "）";
+                    + StringsKt.take(StringsKt.trim(simpleName + " " + (message == null ? "" : message)).toString(), 60) + "）";
             // mask 31 resets title, lines, more, myOpen and note to defaults but keeps error,
             // because bit 32 is not set.
             result = new WidgetData(null, null, 0, 0, null, error, 31);
@@ -76,9 +78,9 @@ public final class WidgetUpdater implements Runnable {
                 body = err;
             } else if (data.lines.isEmpty()) {
                 String note = data.note;
-                body = !v1.e_2.U(note) ? note : "今日は動いている現場がありません";
+                body = !StringsKt.isBlank(note) ? note : "今日は動いている現場がありません";
             } else {
-                String joined = b1.l_2.e0(data.lines, "\n", null, null, null, 62);
+                String joined = CollectionsKt.joinToString(data.lines, "\n", "", "", -1, "...", null);
                 int more = data.more;
                 body = joined + (more > 0 ? "\n　ほか" + more + "件" : "");
             }
