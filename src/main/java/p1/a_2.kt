@@ -58,7 +58,7 @@ fun d(changed: Int, composer: o_2) {
             w.k_2.a(update, true, if (failed.value == true) UpdateComposables.updateLambda else updateLabel, c as o_2)
         }
         val dismiss = { c: Any?, _: Any? -> w.k_2.a({ open.value = false }, false, ButtonComposables.textButtonLambda, c as o_2) }
-        w.e_2.a(ButtonComposables.buttonLambda, UpdateProgressRenderer(isDownloading, info, failed, progress), confirm, dismiss, composer)
+        w.e_2.a(ButtonComposables.noticeTitleLambda, UpdateProgressRenderer(isDownloading, info, failed, progress), confirm, dismiss, composer)
     }
     composer.s()?.d = { c: Any?, _: Any? -> d(changed or 1, c as o_2) }
 }

@@ -14,20 +14,20 @@ public final class DisposableEffectCallback implements Function1<Object, Object>
 
     public final Context context;
     public final WebState state;
-    public final V_2 activityRef;
-    public final c.j_2 onDispose;
-    public final c.j_2 onResume;
-    public final c.j_2 onPause;
-    public final V_2 chooserRef;
+    public final V_2 pendingCallback;
+    public final c.j_2 cameraLauncher;
+    public final c.j_2 fileLauncher;
+    public final c.j_2 mediaLauncher;
+    public final V_2 cameraUri;
 
-    public DisposableEffectCallback(Context context, WebState webState, V_2 activityRef, c.j_2 onDispose, c.j_2 onResume, c.j_2 onPause, V_2 chooserRef) {
+    public DisposableEffectCallback(Context context, WebState webState, V_2 pendingCallback, c.j_2 cameraLauncher, c.j_2 fileLauncher, c.j_2 mediaLauncher, V_2 cameraUri) {
         this.context = context;
         this.state = webState;
-        this.activityRef = activityRef;
-        this.onDispose = onDispose;
-        this.onResume = onResume;
-        this.onPause = onPause;
-        this.chooserRef = chooserRef;
+        this.pendingCallback = pendingCallback;
+        this.cameraLauncher = cameraLauncher;
+        this.fileLauncher = fileLauncher;
+        this.mediaLauncher = mediaLauncher;
+        this.cameraUri = cameraUri;
     }
 
     @Override
@@ -42,15 +42,7 @@ public final class DisposableEffectCallback implements Function1<Object, Object>
             // reference in place.
             webState.activityRef = new WeakReference(activity);
         }
-        c.j_2 pause = this.onPause;
-        V_2 flag = this.chooserRef;
-        V_2 pendingCallback = this.activityRef;
-        c.j_2 dispose = this.onDispose;
-        c.j_2 resume = this.onResume;
-        // The names differ from FileChooserHandler's: activityRef becomes its pendingCallback;
-        // onDispose, onResume and onPause become its camera, file and media launchers; chooserRef
-        // becomes its cameraUri.
-        webState.chooser = new FileChooserHandler(scope, pendingCallback, context, dispose, resume, pause, flag);
+        webState.chooser = new FileChooserHandler(scope, this.pendingCallback, context, this.cameraLauncher, this.fileLauncher, this.mediaLauncher, this.cameraUri);
         return new D0.a_2(1, webState);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** UpdateInstaller.install の中断から再開するための続き */
+/** UpdateInstaller.download の中断から再開するための続き */
 public final class LoadContinuation extends ContinuationImpl {
     public LoadContinuation(UpdateInstaller holder, ContinuationImpl completion) {
         super(completion);
@@ -19,9 +19,9 @@ public final class LoadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks state as resumed before install runs again.
+        // Setting the sign bit marks state as resumed before download runs again.
         this.state |= Integer.MIN_VALUE;
-        // On resume, install gets nulls and this continuation. It reads context and result from
+        // On resume, download gets nulls and this continuation. It reads context and result from
         // the fields above.
         return this.holder.download(null, null, null, this);
     }
