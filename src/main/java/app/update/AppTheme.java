@@ -8,9 +8,9 @@ public abstract class AppTheme {
     /**
      * ARGB values with alpha FF, so all three colors are fully opaque.
      */
-    public static final long brandColor = S.r_2.b(0xFF0D0D0DL);
-    public static final long surfaceColor = S.r_2.b(0xFFC9A227L);
-    public static final long accentColor = S.r_2.b(0xFFF5F0E6L);
+    public static final long backgroundColor = S.r_2.b(0xFF0D0D0DL);
+    public static final long primaryColor = S.r_2.b(0xFFC9A227L);
+    public static final long onBackgroundColor = S.r_2.b(0xFFF5F0E6L);
     public static final w.u_2 colorScheme;
     static {
         long darkSurface = S.r_2.b(0xFF1C1B19L);
@@ -46,11 +46,10 @@ public abstract class AppTheme {
         long z1 = y.a_2.z;
         // Arguments are positional. Swapping two changes which role each color takes in the
         // scheme.
-        w.u_2 scheme = new w.u_2(
-                surfaceColor, brandColor, p, h, d1, r, i, s, j, b1, l, b2, m,
-                brandColor, accentColor, darkSurface, accentColor, b4, k, surfaceColor,
+        colorScheme = new w.u_2(
+                primaryColor, backgroundColor, p, h, d1, r, i, s, j, b1, l, b2, m,
+                backgroundColor, onBackgroundColor, darkSurface, onBackgroundColor, b4, k, primaryColor,
                 e1, c1, a2, f, b1b, g, n, o, q, t, z1, u1, v, w1, x, y3);
-        colorScheme = scheme;
     }
 
     public static final void PendingUrlScreen(a0_2 pendingUrl, z.o_2 composer, int changed) {
@@ -86,10 +85,7 @@ public abstract class AppTheme {
         if ((changedBits & 3) != 2 || !composer.y()) {
             // Moves content's three bits into bits 10–12. For example, changedBits 4 gives 4<<9 =
             // 0x800, masked to 0x800, then |6 gives 0x806.
-            int i3 = changedBits << 9;
-            i3 = (i3 & 0x1c00);
-            int i2 = i3 | 6;
-            w.C_2.a(colorScheme, null, null, content, composer, i2);
+            w.C_2.a(colorScheme, null, null, content, composer, ((changedBits << 9) & 0x1c00) | 6);
         } else {
             composer.L();
         }

@@ -11,8 +11,8 @@ public final class ButtonContent implements Function3<Object, Object, Object, Ob
     /**
      * kind 0 draws "あとで". Any other kind draws "もう一度".
      */
-    public ButtonContent(int i) {
-        this.kind = i;
+    public ButtonContent(int kind) {
+        this.kind = kind;
     }
     public final int kind;
 

@@ -21,11 +21,10 @@ public final class ContentWrapper implements Function2<Object, Object, Object> {
     }
     @Override
     public Object invoke(Object c, Object i) {
-        int kind = this.kind;
         z.o_2 composer = (z.o_2) c;
         // arg must match kind: a0_2 for kinds 0 and 1, H.a_2 for any other kind. A mismatch throws
         // ClassCastException.
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 int i2 = z.d_2.L(this.flags | 1);
                 a0_2 pendingUrl = (a0_2) this.arg;

@@ -81,10 +81,9 @@ public final class DownloadBridge {
             outcome = ResultKt.createFailure(th);
         }
         // A thrown failure becomes false, so checked always holds a Boolean.
-        Boolean map = Boolean.FALSE;
         Object checked = outcome;
         if (checked instanceof Result.Failure) {
-            checked = map;
+            checked = Boolean.FALSE;
         }
         boolean result = ((Boolean) checked).booleanValue();
         // The toast is posted on both success and failure.

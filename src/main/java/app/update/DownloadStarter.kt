@@ -50,7 +50,6 @@ class DownloadStarter(
                 )
                 setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename)
                 // サイトの cookie を引き継いで保存
-                val allowedHosts = UrlAllowlist.ALLOWED_HOSTS
                 val cookie = CookieManager.getInstance().getCookie("https://school-portal.example/")
                 if (cookie != null) {
                     addRequestHeader("Cookie", cookie)

@@ -19,8 +19,8 @@ import kotlin.jvm.functions.Function2;
 
 /** MainActivity の画面の中身 */
 public final class MainContent implements Function2<Object, Object, Object> {
-    public MainContent(MainActivity activity, int n) {
-        this.kind = n;
+    public MainContent(MainActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -36,10 +36,9 @@ public final class MainContent implements Function2<Object, Object, Object> {
                 z.o_2 composer = (z.o_2) c;
                 int changed = ((Number) i).intValue();
                 if ((changed & 3) != 2 || !composer.y()) {
-                    L.l_2 modifier = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.b, AppTheme.brandColor, S.r_2.a_3);
+                    L.l_2 modifier = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.b, AppTheme.backgroundColor, S.r_2.a_3);
                     // The map is shared across callers, so the lookup and insert are done under
                     // its lock. The weak keys let an entry go once its View is collected.
-                    WeakHashMap holders = P_2.v;
                     View view = (View) composer.k(AndroidCompositionLocals_androidKt.f);
                     WeakHashMap holdersLock = P_2.v;
                     P_2 insets;
@@ -63,7 +62,6 @@ public final class MainContent implements Function2<Object, Object, Object> {
                     z.d_2.c(insets, (Function1) effect, composer);
                     p.L_2 insetsValue = insets.k;
                     L.l_2 modifier2 = modifier.c(new L.g_2(new S_2(insetsValue)));
-                    final MainActivity activity = this.activity;
                     e0.l_2 measurePolicy = p.i_2.d(false);
                     int hash = composer.N;
                     d0 locals = composer.m();
@@ -79,14 +77,13 @@ public final class MainContent implements Function2<Object, Object, Object> {
                     }
                     z.d_2.I(measurePolicy, g0.i_2.e, composer);
                     z.d_2.I(locals, g0.i_2.d, composer);
-                    g0.h_2 setHash = g0.i_2.f;
                     // The hash is written only on insert or when it differs from the stored value.
                     if (composer.M || !n1.g_2.a(composer.H(), hash)) {
                         composer.Z(hash);
-                        composer.b(hash, setHash);
+                        composer.b(hash, g0.i_2.f);
                     }
                     z.d_2.I(materialized, g0.i_2.c, composer);
-                    AppTheme.PendingUrlScreen(activity.pendingUrl, composer, 0);
+                    AppTheme.PendingUrlScreen(this.activity.pendingUrl, composer, 0);
                     composer.q(true);
                 } else {
                     composer.L();

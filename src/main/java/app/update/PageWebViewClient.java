@@ -113,9 +113,9 @@ public final class PageWebViewClient extends WebViewClient {
         }
         Object result;
         try {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the view's
-            // context is not an Activity.
-            Intent intent = new Intent("android.intent.action.VIEW", url).addFlags(268435456);
+            // startActivity needs FLAG_ACTIVITY_NEW_TASK when the view's context is not an
+            // Activity.
+            Intent intent = new Intent(Intent.ACTION_VIEW, url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);
             result = Unit.INSTANCE;
         } catch (Throwable failure) {
@@ -124,7 +124,7 @@ public final class PageWebViewClient extends WebViewClient {
         // The launch fails when no app handles the URL, and the user then gets a short toast.
         Throwable exception = a1.j_2.a(result);
         if (exception != null) {
-            Toast.makeText(view.getContext(), "開けるアプリがありません", 0).show();
+            Toast.makeText(view.getContext(), "開けるアプリがありません", Toast.LENGTH_SHORT).show();
         }
         // Always true, so a URL that is not allowed never loads inside the WebView, even when no
         // app could open it.

@@ -39,7 +39,7 @@ public final class UpdateProgressRenderer implements Function2<Object, Object, O
             } else if (this.isDownloading) {
                 // Progress is printed as stored, followed by "%": a value of 42 shows "42%".
                 message = "ダウンロードしています… "
-                        + (Integer) this.progress.getValue()
+                        + this.progress.getValue()
                         + "%\n終わるとインストールの画面が出ます。";
             } else {
                 // updateInfo is read only on this branch, when the update is neither failed nor

@@ -22,7 +22,6 @@ public final class WidgetData {
         n1.g_2.e(title, "title");
         n1.g_2.e(lines, "lines");
         n1.g_2.e(note, "note");
-        String title2 = title;
         /** 表示する行 */
         this.lines = lines;
         /** ほか何件 */
@@ -31,9 +30,8 @@ public final class WidgetData {
         this.myOpen = myOpen;
         /** 行が無い時に出す一行 */
         this.note = note;
-        this.title = title2;
-        String error2 = error;
-        this.error = error2;
+        this.title = title;
+        this.error = error;
     }
 
     public final String title;
@@ -67,8 +65,8 @@ public final class WidgetData {
     public final int hashCode() {
         int result = this.title.hashCode();
         result = 31 * result + this.lines.hashCode();
-        result = l.f_2.b(this.more, 31 * result, 31);
-        result = l.f_2.b(this.myOpen, result, 31);
+        result = (31 * result + this.more) * 31;
+        result = (result + this.myOpen) * 31;
         result = result + this.note.hashCode();
         result = 31 * result + (this.error == null ? 0 : this.error.hashCode());
         return result;

@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.lordevik.miyadaiku.R;
@@ -24,13 +25,13 @@ public final class WidgetUpdater implements Runnable {
     /**
      * pendingResult must be finished once all widgets are drawn, or the broadcast stays held.
      */
-    public WidgetUpdater(TodayWidget widget, int[] ids, AppWidgetManager mgr, Context context, BroadcastReceiver.PendingResult pendingResult, String endpoint) {
+    public WidgetUpdater(TodayWidget widget, int[] ids, AppWidgetManager mgr, Context context, BroadcastReceiver.PendingResult pendingResult, String cookie) {
         this.widget = widget;
         this.appWidgetIds = ids;
         this.appWidgetManager = mgr;
         this.context = context;
         this.pendingResult = pendingResult;
-        this.endpoint = endpoint;
+        this.cookie = cookie;
     }
 
     public final TodayWidget widget;
@@ -38,12 +39,12 @@ public final class WidgetUpdater implements Runnable {
     public final AppWidgetManager appWidgetManager;
     public final Context context;
     public final BroadcastReceiver.PendingResult pendingResult;
-    public final String endpoint;
+    public final String cookie;
 
     public final void run() {
         Object result;
         try {
-            result = TodayWidget.fetchWidgetData(this.endpoint);
+            result = TodayWidget.fetchWidgetData(this.cookie);
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
         }
@@ -88,10 +89,10 @@ public final class WidgetUpdater implements Runnable {
 
             // タスクがあるときだけ見せる
             if (err == null && data.myOpen > 0) {
-                views.setViewVisibility(R.id.w_hit, 0);
+                views.setViewVisibility(R.id.w_hit, View.VISIBLE);
                 views.setTextViewText(R.id.w_hit, "タスク " + data.myOpen);
             } else {
-                views.setViewVisibility(R.id.w_hit, 8);
+                views.setViewVisibility(R.id.w_hit, View.GONE);
             }
 
             // 時刻＋更新の合図
@@ -105,10 +106,10 @@ public final class WidgetUpdater implements Runnable {
             views.setOnClickPendingIntent(R.id.w_title, TodayWidget.createOpenIntent(context, "https://site.example/koutei/", 2));
             views.setOnClickPendingIntent(R.id.w_lines, TodayWidget.createOpenIntent(context, "https://site.example/koutei/", 2));
             views.setOnClickPendingIntent(R.id.w_hit, TodayWidget.createOpenIntent(context, "https://site.example/task/", 3));
-            Intent refresh = new Intent(context, TodayWidget.class).setAction("com.lordevik.miyadaiku.WIDGET_REFRESH");
+            Intent refresh = new Intent(context, TodayWidget.class).setAction(TodayWidget.ACTION_REFRESH);
             n1.g_2.d(refresh, "setAction(...)");
             // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, with request code 9.
-            views.setOnClickPendingIntent(R.id.w_stamp, PendingIntent.getBroadcast(context, 9, refresh, 67108864 | 134217728));
+            views.setOnClickPendingIntent(R.id.w_stamp, PendingIntent.getBroadcast(context, 9, refresh, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 
             this.appWidgetManager.updateAppWidget(id, views);
         }
